@@ -1,7 +1,7 @@
 package com.google.firebase.database;
 
 /**
- * Stand-in (see FirebaseDatabase).: DataSnapshot maps neither static fields nor methods.
+ * Stand-in (see FirebaseDatabase): DataSnapshot maps neither static fields nor methods.
  */
 public @interface Exclude {
 }

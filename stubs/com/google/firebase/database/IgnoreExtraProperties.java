@@ -1,7 +1,7 @@
 package com.google.firebase.database;
 
 /**
- * Stand-in (see FirebaseDatabase).: DataSnapshot ignores such keys.
+ * Stand-in (see FirebaseDatabase): DataSnapshot ignores such keys.
  */
 public @interface IgnoreExtraProperties {
 }
