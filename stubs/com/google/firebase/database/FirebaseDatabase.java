@@ -32,7 +32,7 @@ public class FirebaseDatabase {
 
     void set(String path, Object value) {
         Object before = root;
-        root = put(root, path.isEmpty() ? new String[0] : path.split("/"), 0, value);
+        root = put(root, keys(path), 0, value);
         // Child events come before value events, as in Firebase.
         for (Map.Entry<ChildEventListener, String> listener : new ArrayList<>(childListeners.entrySet())) {
             if (changed(before, path, listener.getValue())) {
@@ -67,8 +67,12 @@ public class FirebaseDatabase {
     }
 
     private static Object get(Object node, String path) {
-        for (String key : path.isEmpty() ? new String[0] : path.split("/")) node = children(node).get(key);
+        for (String key : keys(path)) node = children(node).get(key);
         return node;
+    }
+
+    private static String[] keys(String path) {
+        return path.isEmpty() ? new String[0] : path.split("/");
     }
 
     @SuppressWarnings("unchecked")
