@@ -26,13 +26,12 @@ public class ProfileFragment_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind() can take the click listener off the save button.
    */
-  private View view105e;
+  private View saveButton;
 
   @UiThread
   public ProfileFragment_ViewBinding(final ProfileFragment target, View source) {
     this.target = target;
 
-    View view;
     // Each lookup throws if the id is absent from source or the view has a different type. The
     // quoted text names the field in that error.
     target.jobsiteSpinner = Utils.findRequiredViewAsType(source, R.id.jobsitesSpinner, "field 'jobsiteSpinner'", Spinner.class);
@@ -60,11 +59,10 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     target.isNonProfit = Utils.findRequiredViewAsType(source, R.id.isNonProfit, "field 'isNonProfit'", CheckBox.class);
     target.isCalWildfireProperty = Utils.findRequiredViewAsType(source, R.id.isCalWildfireProperty, "field 'isCalWildfireProperty'", CheckBox.class);
     // The save button is bound to a method, not a field, so this class holds the only reference.
-    view = Utils.findRequiredView(source, R.id.saveButton, "method 'save'");
-    view105e = view;
+    saveButton = Utils.findRequiredView(source, R.id.saveButton, "method 'save'");
     // The debouncing listener ignores further clicks until its posted re-enable runs on the main
     // thread, so a double tap calls save once.
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    saveButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.save(clicked);
@@ -111,7 +109,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     target.isCalWildfireProperty = null;
 
     // The listener captures the fragment, so removing it drops that reference from the button.
-    view105e.setOnClickListener(null);
-    view105e = null;
+    saveButton.setOnClickListener(null);
+    saveButton = null;
   }
 }
