@@ -70,8 +70,7 @@ public class WelcomeServerActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.sign_in_button) {
+        if (v.getId() == R.id.sign_in_button) {
             // Email is the only sign-in provider offered.
             List<AuthUI.IdpConfig> providers = new ArrayList<>();
             providers.add(
