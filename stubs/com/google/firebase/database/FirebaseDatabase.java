@@ -8,7 +8,7 @@ import java.util.TreeMap;
 
 /**
  * Stand-in for Firebase Realtime Database, not served: one in-memory tree of Maps and values. A
- * write tells the listeners on its path and above it at once.
+ * write tells at once each listener whose path it changed.
  */
 public class FirebaseDatabase {
     private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
@@ -35,18 +35,17 @@ public class FirebaseDatabase {
         root = put(root, keys(path), 0, value);
         // Child events come before value events, as in Firebase.
         for (Map.Entry<ChildEventListener, String> listener : new ArrayList<>(childListeners.entrySet())) {
-            if (changed(before, path, listener.getValue())) {
+            if (changed(before, listener.getValue())) {
                 tellChildren(listener.getKey(), listener.getValue(), get(before, listener.getValue()));
             }
         }
         for (Map.Entry<ValueEventListener, String> listener : new ArrayList<>(valueListeners.entrySet())) {
-            if (changed(before, path, listener.getValue())) listener.getKey().onDataChange(snapshot(listener.getValue()));
+            if (changed(before, listener.getValue())) listener.getKey().onDataChange(snapshot(listener.getValue()));
         }
     }
 
-    private boolean changed(Object before, String written, String listened) {
-        return (listened.isEmpty() || (written + "/").startsWith(listened + "/"))
-                && !Objects.equals(get(before, listened), get(root, listened));
+    private boolean changed(Object before, String listened) {
+        return !Objects.equals(get(before, listened), get(root, listened));
     }
 
     void tellChildren(ChildEventListener listener, String path, Object before) {
